@@ -123,6 +123,7 @@ public class PayCMCC extends PayBase
 		public void onCancelExit()
 		{
 			// 用户点击取消后触发的事件...
+			JNIPay.exitCancel();
 		}
 	};
 
