@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qy.billing.QYBilling;
+
+import org.cocos2dx.cpp.PayActivity;
+
 public class PayQY_CM extends PayBase
 {
 	private Boolean isPop = false;
@@ -35,6 +39,7 @@ public class PayQY_CM extends PayBase
 	@Override
 	public void init()
 	{
+		QYBilling.init( getActivity(), popHandler);
 	}
 	
 	// 点击购买
@@ -42,6 +47,21 @@ public class PayQY_CM extends PayBase
 	@Override
 	public void pay( int _id)
 	{
+		QYBilling.pay( getActivity(), payCode[_id], payPrice[_id], payDesc[_id], new Handler()
+		{
+			@Override
+			public void handleMessage(Message msg)
+			{
+				if (msg.what == 1) // 支付成功
+				{
+					PayActivity.sendPaySuccess();
+				}
+				else
+				{
+					PayActivity.sendPayFailure();
+				}
+			}
+		});
 	}
 	
 	

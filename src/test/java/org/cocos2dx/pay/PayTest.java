@@ -4,13 +4,17 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -152,5 +156,23 @@ public class PayTest
 		JNIPay.gameAbout();
 		assertEquals( "关于", shadowOf( dialog()).getTitle().toString());
 		assertEquals( "游戏", shadowOf( dialog()).getMessage().toString());
+	}
+
+	@Test
+	public void qyPayAnswersFailureAndPopupShowsBox() throws Exception
+	{
+		start( 7, false);
+		shadowOf( getMainLooper()).idle();
+		assertFalse( JNIPay.showBox());
+		JNIPay.pay( 2);
+		shadowOf( getMainLooper()).idle();
+		assertEquals( List.of( "payFailure(2)"), ShadowJNIPay.got);
+		Field popHandler = PayQY_CM.class.getDeclaredField( "popHandler");
+		popHandler.setAccessible( true);
+		Message msg = ((Handler) popHandler.get( JNIPay.getInstance().getPay())).obtainMessage();
+		msg.getData().putInt( "isPopup", 1);
+		msg.sendToTarget();
+		shadowOf( getMainLooper()).idle();
+		assertTrue( JNIPay.showBox());
 	}
 }
